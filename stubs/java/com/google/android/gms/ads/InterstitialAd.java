@@ -1,0 +1,29 @@
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd (no ad service here): see README.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd
+{
+	private String adUnitId;
+	private AdListener adListener;
+
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener adListener)
+	{
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest request)
+	{
+		AdRequest.answer(adUnitId, adListener);
+	}
+}
