@@ -283,6 +283,7 @@ public class YukiAdMob
 							// view. A different unit ID alone does not rebuild it.
 							m_adViewSize[view_index] = m_bannerSize;
 							m_adViewUnitID[view_index] = m_unitID;
+							m_adViewCount = Math.max(m_adViewCount, view_index + 1);
 
 							// 表示領域に広告を作成
 							m_adView[view_index] = new AdView(m_nativeActivity);
@@ -364,6 +365,10 @@ public class YukiAdMob
 							@Override
 							public void run()
 							{
+								if (m_mode == MODE_BANNER && popup_index != -1 && m_adView[popup_index] != null)
+								{
+									m_adView[popup_index].setVisibility(View.INVISIBLE);
+								}
 							}
 						});
 					}
@@ -432,8 +437,9 @@ public class YukiAdMob
         {
             if (m_adView[i] != null)
             {
-                // Views are detached from their parent only when no plain Activity was set.
-                if (m_activity == null)
+                // Views are detached from their parent only when no plain Activity was set and
+                // they still have one.
+                if (m_activity == null && m_adView[i].getParent() != null)
                 {
                     ((ViewGroup)m_adView[i].getParent()).removeView(m_adView[i]);
                 }
