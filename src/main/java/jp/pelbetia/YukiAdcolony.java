@@ -6,6 +6,7 @@ import com.jirbo.adcolony.AdColony;
 import com.jirbo.adcolony.AdColonyAd;
 import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
 import com.jirbo.adcolony.AdColonyAdListener;
+import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 
@@ -115,6 +116,7 @@ public class YukiAdcolony implements
 	//--------------------------------------------------------------------------------
 	public void showV4VC()
 	{
+		new AdColonyV4VCAd( m_zoneID ).withListener( this ).show();
 	}
 
 	//--------------------------------------------------------------------------------
