@@ -334,6 +334,11 @@ public class YukiAdMob
 				});
 			}
 		}
+		else
+		{
+			// 表示関数非実行中
+			m_isTaskShowFunc = false;
+		}
 	}
 
 //--------------------------------------------------------------------------------
@@ -345,11 +350,10 @@ public class YukiAdMob
 		final int popup_index = index;
 
 		if (!m_isNative){
-			// This path hides slot m_useViewCount, not the index argument. INVISIBLE keeps the
-			// banner's space in the layout.
-			if (m_mode == MODE_BANNER && m_adView[m_useViewCount] != null)
+			// INVISIBLE keeps the banner's space in the layout.
+			if (m_mode == MODE_BANNER && popup_index != -1 && m_adView[popup_index] != null)
 			{
-				m_adView[m_useViewCount].setVisibility(View.INVISIBLE);
+				m_adView[popup_index].setVisibility(View.INVISIBLE);
 			}
 		} else {
 			if (m_nativeActivity != null)

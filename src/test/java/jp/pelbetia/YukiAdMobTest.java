@@ -37,7 +37,9 @@ public class YukiAdMobTest
 	@After
 	public void destroy()
 	{
-		// YukiAdMob's banner slots are static: empty them for the next test.
+		// YukiAdMob's banner slots and activities are static: empty them for the next test.
+		YukiAdMob.getInstance().setActivity(null);
+		YukiAdMob.getInstance().setNativeActivity(activity);
 		if (!activity.isDestroyed()) controller.pause().stop().destroy();
 	}
 
@@ -92,6 +94,16 @@ public class YukiAdMobTest
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		startBanner(YukiAdMob.SIZE_BANNER, 2);
 		assertEquals(2, adViews().size());
+	}
+
+	@Test
+	public void showWithAPlainActivityLeavesLaterShowsFree() throws Exception
+	{
+		YukiAdMob.getInstance().setActivity(activity);
+		YukiAdMob.getInstance().show(YukiAdMob.MODE_BANNER, YukiAdMob.SIZE_BANNER, YukiAdMob.SHOW_TOP, 0, 0, "unit-0");
+		YukiAdMob.getInstance().setNativeActivity(activity);
+		startBanner(YukiAdMob.SIZE_BANNER, 0);
+		assertEquals(1, adViews().size());
 	}
 
 	@Test
