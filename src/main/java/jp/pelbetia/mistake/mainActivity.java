@@ -146,9 +146,7 @@ public class mainActivity extends YukiNativeActivity
     private int getKeyGuard()
     {
 	    // Returns 1 while the keyguard restricts input, otherwise 0.
-	    int ret = m_keyguardManager.inKeyguardRestrictedInputMode() == true ? 1 : 0;
-
-	    return ret;
+	    return m_keyguardManager.inKeyguardRestrictedInputMode() ? 1 : 0;
     }
 
     //--------------------------------------------------------------------------------
