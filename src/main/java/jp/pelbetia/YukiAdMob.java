@@ -347,13 +347,13 @@ public class YukiAdMob
 	{
 		// global
 		m_mode = mode;
-		final int popup_index = index;
+		final int view_index = index;
 
 		if (!m_isNative){
 			// INVISIBLE keeps the banner's space in the layout.
-			if (m_mode == MODE_BANNER && popup_index != -1 && m_adView[popup_index] != null)
+			if (m_mode == MODE_BANNER && view_index != -1 && m_adView[view_index] != null)
 			{
-				m_adView[popup_index].setVisibility(View.INVISIBLE);
+				m_adView[view_index].setVisibility(View.INVISIBLE);
 			}
 		} else {
 			if (m_nativeActivity != null)
@@ -369,9 +369,9 @@ public class YukiAdMob
 							@Override
 							public void run()
 							{
-								if (m_mode == MODE_BANNER && popup_index != -1 && m_adView[popup_index] != null)
+								if (m_mode == MODE_BANNER && view_index != -1 && m_adView[view_index] != null)
 								{
-									m_adView[popup_index].setVisibility(View.INVISIBLE);
+									m_adView[view_index].setVisibility(View.INVISIBLE);
 								}
 							}
 						});
